@@ -43,13 +43,17 @@ public class PrinterDataModelTest {
         // the same printer with the flags off, another tolerance and no position sensor intensity
         Properties memory = new Properties();
         File devices = TestApp.devices();
-        memory.load(new FileInputStream(new File(devices, "MT_USB_Printer.properties")));
+        try (FileInputStream in = new FileInputStream(new File(devices, "MT_USB_Printer.properties"))) {
+            memory.load(in);
+        }
         for (String flag : new String[] { "IsTakeSensorEnabled", "IsLowStockSensorEnabled", "IsTakeUpMotorEnabled", "IsBackupEnabled" }) {
             memory.setProperty(flag, "0");
         }
         memory.setProperty("GetTolerance", "9");
         memory.remove("GetPosSensorIntensity");
-        memory.store(new FileOutputStream(new File(devices, "Lacking.properties")), null);
+        try (FileOutputStream out = new FileOutputStream(new File(devices, "Lacking.properties"))) {
+            memory.store(out, null);
+        }
         MTPOSPrinter lacking = new MTPOSPrinter();
         lacking.open("Lacking");
         lacking.claim(5000);

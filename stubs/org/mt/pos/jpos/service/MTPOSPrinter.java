@@ -8,8 +8,8 @@ package org.mt.pos.jpos.service;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import jpos.JposConst;
@@ -34,13 +34,8 @@ public class MTPOSPrinter {
             throw new JposException(JposConst.JPOS_E_NOEXIST, "No printer named " + logicalName);
         }
         Properties memory = new Properties();
-        try {
-            FileInputStream in = new FileInputStream(deviceFile);
-            try {
-                memory.load(in);
-            } finally {
-                in.close();
-            }
+        try (FileInputStream in = new FileInputStream(deviceFile)) {
+            memory.load(in);
         } catch (IOException ex) {
             throw new JposException(JposConst.JPOS_E_FAILURE, "Can not read " + deviceFile, ex);
         }
@@ -92,12 +87,7 @@ public class MTPOSPrinter {
             buffer.replace(0, buffer.length(), value);
         } else if (command == DI_UPLOAD_FIRMWARE) {
             try {
-                FileOutputStream out = new FileOutputStream(m_FirmwareFile);
-                try {
-                    out.write((byte[]) object);
-                } finally {
-                    out.close();
-                }
+                Files.write(m_FirmwareFile.toPath(), (byte[]) object);
             } catch (IOException ex) {
                 throw new JposException(JposConst.JPOS_E_FAILURE, "Can not write " + m_FirmwareFile, ex);
             }
