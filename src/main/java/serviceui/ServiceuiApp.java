@@ -153,10 +153,9 @@ public class ServiceuiApp extends SingleFrameApplication {
                 throw new RuntimeException("Failed to flash image:" + ex.getMessage());
             }
 
-            try {
-                // A single read call fills the buffer.
-                fStr.read(buff);
-                fStr.close();
+            try (FileInputStream in = fStr) {
+                // Reads until the buffer is full; the stream is closed on every path.
+                in.readNBytes(buff, 0, buff.length);
             } catch (IOException ex) {
                 Logger.getLogger(ServiceuiView.class.getName()).log(Level.SEVERE, "Couldnt close Imagefile", ex);
                 throw new RuntimeException("Failed to flash image:" + ex.getMessage());
@@ -201,9 +200,12 @@ public class ServiceuiApp extends SingleFrameApplication {
             {
 
                 try {
-                    // Runs even when open or claim failed.
-                    printer.release();
-                    printer.close();
+                    // Runs even when open or claim failed; close runs even when release fails.
+                    try {
+                        printer.release();
+                    } finally {
+                        printer.close();
+                    }
                 } catch (JposException ex)
                 {
                     Logger.getLogger(ServiceuiApp.class.getName()).log(Level.SEVERE, "couldnt release/close printer", ex);

@@ -30,12 +30,14 @@ public class UploadProgressMonitor extends JPanel implements PropertyChangeListe
 			//Initialize progress property.
 			try {
 				// Advances one step per second for at most 60 seconds, matching the monitor's 0 to
-				// 60 range, and stops early if the user presses cancel.
+				// 60 range, and stops early, cancelled, if the user presses cancel.
 				while ((progress < 60) && (!uploadMonitor.isCanceled())) {
 					progress++;
 					Thread.sleep(1000); // we spin the progressbar every second to show that the upload is running
 					setProgress(Math.min(progress, 60));
 				}
+				if (uploadMonitor.isCanceled())
+					cancel(false);
 			} catch (InterruptedException ignore) {
 			}
 			return null;

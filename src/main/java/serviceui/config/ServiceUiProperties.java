@@ -16,10 +16,10 @@ public class ServiceUiProperties {
 
 
 	private ServiceUiProperties() {
-		try {
+		try (FileInputStream in = new FileInputStream(m_ServiceUiPropertiesFile)) {
 			// A missing file is only reported on stderr; every lookup then returns its default or
 			// null.
-			m_Properties.load(new FileInputStream(m_ServiceUiPropertiesFile));
+			m_Properties.load(in);
 		} catch (IOException e) {
 			System.err.println("couldn't load properties file " + m_ServiceUiPropertiesFile);
 		}
@@ -36,8 +36,8 @@ public class ServiceUiProperties {
 		// Cleared first so keys removed from the file disappear; lookups during reload may see an
 		// empty set.
 		m_Properties.clear();
-		try {
-			m_Properties.load(new FileInputStream(m_ServiceUiPropertiesFile));
+		try (FileInputStream in = new FileInputStream(m_ServiceUiPropertiesFile)) {
+			m_Properties.load(in);
 		} catch (IOException e) {
 			System.err.println("couldn't load properties file " + m_ServiceUiPropertiesFile);
 		}

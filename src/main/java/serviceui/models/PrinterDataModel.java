@@ -269,6 +269,11 @@ public class PrinterDataModel extends JComponent {
         propertySupport.removePropertyChangeListener(listener);
     }
 
+    @Override
+    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        propertySupport.removePropertyChangeListener(propertyName, listener);
+    }
+
     public String getElectronicsPartNo() {
         return ElectronicsPartNo;
     }
