@@ -96,8 +96,6 @@ public class PrinterDataModel extends JComponent {
      * modifiedByUser stays true.
      */
     public void updateModel() {
-        // Not read anywhere in this method.
-        int[] dummy = new int[1];
         try {
             DiGetPrinterVersionId cmd = new DiGetPrinterVersionId();
             cmd.callDirectIO(ServiceuiApp.getApplication().m_CurrentPrinter);
