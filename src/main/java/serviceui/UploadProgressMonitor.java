@@ -89,8 +89,7 @@ public class UploadProgressMonitor extends JPanel implements PropertyChangeListe
         if ("progress".equals(evt.getPropertyName())) {
             int progress = (Integer) evt.getNewValue();
             uploadMonitor.setProgress(progress);
-            String message = String.format("uploading...");
-            uploadMonitor.setNote(message);
+            uploadMonitor.setNote("uploading...");
 			// Cancelling only stops the progress display; the upload itself keeps running, so the
 			// user is told it cannot be cancelled.
 			if (uploadMonitor.isCanceled())
