@@ -36,13 +36,13 @@ public class ServiceuiApp extends SingleFrameApplication {
     {
         // Touching the singleton first loads the properties file before the printer name is read
         // from it.
-        serviceui.config.ServiceUiProperties.getInstance();
-        m_CurrentPrinter = new org.mt.pos.jpos.service.MTPOSPrinter();
+        ServiceUiProperties.getInstance();
+        m_CurrentPrinter = new MTPOSPrinter();
         try
         {
             // Opens the logical device named by "PrinterRegName", falling back to "MT_USB_Printer"
             // when the key is absent or the file failed to load.
-            m_CurrentPrinter.open(serviceui.config.ServiceUiProperties.getInstance().getProperty("PrinterRegName", "MT_USB_Printer"));
+            m_CurrentPrinter.open(ServiceUiProperties.getInstance().getProperty("PrinterRegName", "MT_USB_Printer"));
             // Waits up to 5000 ms for exclusive access; the device must be claimed before it can
             // be enabled.
             m_CurrentPrinter.claim(5000);
@@ -78,7 +78,7 @@ public class ServiceuiApp extends SingleFrameApplication {
     }
 
     // Override this method, so nothing will change
-    @Override protected void configureWindow(java.awt.Window root) {
+    @Override protected void configureWindow(Window root) {
         // nothing
     }
 
@@ -164,15 +164,15 @@ public class ServiceuiApp extends SingleFrameApplication {
             try
             {
                 // Init Printer Service
-                serviceui.config.ServiceUiProperties.getInstance();
-                printer = new org.mt.pos.jpos.service.MTPOSPrinter();
+                ServiceUiProperties.getInstance();
+                printer = new MTPOSPrinter();
 
                 try
                 {
                     // Here the fallback name is "IllegalPrinter", unlike the GUI's
                     // "MT_USB_Printer", so a missing key makes open fail instead of picking a
                     // default device.
-                    printer.open(serviceui.config.ServiceUiProperties.getInstance().getProperty("PrinterRegName", "IllegalPrinter"));
+                    printer.open(ServiceUiProperties.getInstance().getProperty("PrinterRegName", "IllegalPrinter"));
                     printer.claim(5000);
                     printer.setDeviceEnabled(true);
 
